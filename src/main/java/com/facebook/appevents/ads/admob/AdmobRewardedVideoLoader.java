@@ -29,6 +29,7 @@ public final class AdmobRewardedVideoLoader extends AdAdapter {
         if (platformAdapter != null) {
             AdmobRewardedVideoAdapter ra = (AdmobRewardedVideoAdapter) platformAdapter;
             if (ra != null) admobAdapter = ra;
+            ra.adapters.put(adId, this);
         }
     }
 
