@@ -124,7 +124,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
         String pid = "";
         String str = getReferrerChannel(context);
         String pidSep = "&";
-        if (str.contains("?")) pidSep = "\\?";
+        if (str.contains("?")) pidSep = "[?&]";
         String[] paraStrings = str.split(pidSep);
         for (int n = 0; n < paraStrings.length; ++n) {
             String pidStr = paraStrings[n];
