@@ -365,7 +365,7 @@ public final class AnalyticsFacade {
             Bundle parameters = new Bundle();
             parameters.putInt("fb_num_items", 1);
             parameters.putString("fb_content_type", "product");
-            parameters.putString("fb_content_id", String.format("FPM-%d", (int) (value * 1000)));
+            parameters.putString("fb_content_id", String.format(Locale.US, "FPM-%d", (int) (value * 1000)));
             parameters.putString("fb_currency", "KRW");
             BigDecimal purchaseAmount = BigDecimal.valueOf(value);
             Currency currency = Currency.getInstance("KRW");
