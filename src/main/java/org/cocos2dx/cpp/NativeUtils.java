@@ -58,7 +58,7 @@ public class NativeUtils {
             localBufferedReader.close();
             fr.close();  //回收资源
             if (subMemoryLine != null){
-                memory = (int) Math.ceil(new Float(Float.valueOf(subMemoryLine)/ (1024 )).doubleValue());
+                memory = (int) Math.ceil(new Double(Double.valueOf(subMemoryLine)/ (1024 )).doubleValue());
             }
         }catch (Exception e){
             e.printStackTrace();
