@@ -2,6 +2,7 @@ package org.cocos2dx.cpp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.facebook.appevents.ads.AdUtils;
@@ -37,6 +38,9 @@ public class AppActivityTest {
         assertNotNull(AnalyticsFacade.appEventsLogger);
         assertTrue(AdUtils.getAdPlatformAdapter(0) instanceof AdmobRewardedVideoAdapter);
 
+        // Destroy reaches the ad layer, which ends and drops its adapters.
         controller.pause().stop().destroy();
+        assertNull(AdUtils.getAdPlatformAdapter(0));
+        ShadowLog.stream = null;
     }
 }
