@@ -5,6 +5,8 @@ public final class AdError {
     public static final int NO_FILL_ERROR_CODE = 1001;
     /** The error a load with an empty placement id gets. */
     static final AdError INVALID_PLACEMENT = new AdError(1002, "Empty placement id");
+    /** The error a banner load gets with no network. */
+    static final AdError NETWORK_ERROR = new AdError(1000, "Network Error");
 
     private final int errorCode;
     private final String errorMessage;

@@ -129,7 +129,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
         for (int n = 0; n < paraStrings.length; ++n) {
             String pidStr = paraStrings[n];
             String[] pidStrings = pidStr.split("=");
-            if (pidStrings[0].equals("pid")) {
+            if (pidStrings[0].equals("pid") && pidStrings.length > 1) {
                 pidStrings = pidStrings[1].split("_");
                 pid = pidStrings[0];
                 break;

@@ -252,6 +252,8 @@ public final class AnalyticsFacade {
                         connection.connect();
                         is = connection.getInputStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        if (bitmap == null)
+                            return;
                         FileOutputStream fo = mActivity.openFileOutput(path, 0);
                         if (initialized)
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fo);

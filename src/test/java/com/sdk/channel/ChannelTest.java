@@ -199,6 +199,7 @@ public class ChannelTest {
         assertEquals("fb-ads", pid("c=x&pid=fb-ads_int"));
         assertEquals("abc", pid("http://t.example/x?pid=abc&c=y"));
         assertEquals("google-play", pid("utm_source=google-play&utm_medium=organic"));
+        assertEquals("google-play", pid("pid=&utm_source=google-play&c=x")); // an empty pid is passed over
         assertEquals("mat_click_id", pid("mat_click_id=123"));
         assertEquals("adsplayload", pid("adsplayload=CAEabc"));
         assertEquals("campaigntype=a", pid("campaigntype=a&network=g"));

@@ -39,7 +39,6 @@ public final class AdmobInterstitialAdapter extends AdAdapter {
                 public final void onAdLeftApplication() {
                     super.onAdLeftApplication();
                     AdmobInterstitialAdapter.this.onAdClicked();
-                    AdmobInterstitialAdapter.this.onAdShown();
                 }
 
                 @Override

@@ -93,10 +93,9 @@ public final class AdmobRewardedVideoAdapter extends AdPlatformAdapter {
 
                 @Override
                 public final void onRewardedVideoAdLeftApplication() {
-                    // Leaving the app is reported as both a click and an impression.
+                    // Leaving the app is reported as a click; the start already gave the impression.
                     if (adapters.containsKey(placementKey)) {
                         adapters.get(placementKey).onAdClicked();
-                        adapters.get(placementKey).onAdShown();
                     }
                 }
 

@@ -57,8 +57,8 @@ public final class FacebookBannerAdapter extends AdAdapter {
 
         prepareLoad();
         // The displayed view is kept as previousAdView, so the banner stays filled while the
-        // replacement loads.
-        previousAdView = adView;
+        // replacement loads. After a failed load adView is null and previousAdView is still shown.
+        if (adView != null) previousAdView = adView;
         adView = new AdView(context, adUnitId, AdLayoutUtils.getFacebookAdSize());
         adView.setScaleX(AdLayoutUtils.getBannerScale());
         adView.setScaleY(AdLayoutUtils.getBannerScale());
@@ -71,9 +71,10 @@ public final class FacebookBannerAdapter extends AdAdapter {
 
                 onAdFailed(adError.getErrorCode() == AdError.NO_FILL_ERROR_CODE, "banner(" + adError.getErrorCode() + ")" + adError.getErrorMessage());
 
-                // Only the failed new view is destroyed and nulled. previousAdView is left as it
-                // is.
+                // Only the failed new view is removed, destroyed and nulled. previousAdView is
+                // left as it is.
                 if (adView != null) {
+                    adLayout.removeView(adView);
                     adView.destroy();
                     adView = null;
                 }
@@ -86,8 +87,9 @@ public final class FacebookBannerAdapter extends AdAdapter {
 
                 FacebookBannerAdapter.this.onAdLoaded();
 
-                // The old view is destroyed only once its replacement has loaded.
+                // The old view is removed and destroyed only once its replacement has loaded.
                 if (previousAdView != null) {
+                    adLayout.removeView(previousAdView);
                     previousAdView.destroy();
                     previousAdView = null;
                 }
@@ -129,12 +131,14 @@ public final class FacebookBannerAdapter extends AdAdapter {
 
     @Override
     public final void onDestroy() {
-        // Both the current view and any older view still held are destroyed.
+        // Both the current view and any older view still held are removed and destroyed.
         if (adView != null) {
+            adLayout.removeView(adView);
             adView.destroy();
             adView = null;
         }
         if (previousAdView != null) {
+            adLayout.removeView(previousAdView);
             previousAdView.destroy();
             previousAdView = null;
         }

@@ -82,4 +82,13 @@ public final class FacebookRewardedVideoAdapter extends AdAdapter {
         rewardedVideoAd.show();
     }
 
+    @Override
+    public final void onDestroy() {
+        // rewardedVideoAd is null when load never ran.
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.destroy();
+        }
+        super.onDestroy();
+    }
+
 }

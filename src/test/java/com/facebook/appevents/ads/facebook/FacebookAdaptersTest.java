@@ -2,13 +2,18 @@ package com.facebook.appevents.ads.facebook;
 
 import static com.facebook.appevents.ads.adapters.AdAdapter.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.facebook.appevents.ads.AdTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 public class FacebookAdaptersTest extends AdTest {
     @Test
@@ -26,6 +31,21 @@ public class FacebookAdaptersTest extends AdTest {
         idle();
         assertNotSame(first, strip.getChildAt(0));
         assertEquals(1, strip.getChildCount());
+        View shown = strip.getChildAt(0);
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        network.setActiveNetworkInfo(null);
+        banner.load();
+        idle();
+        assertEquals(FAILED, banner.getState());
+        assertEquals(1, strip.getChildCount()); // the failed view goes, the shown one stays
+        network.setActiveNetworkInfo(online);
+        banner.load();
+        idle();
+        assertEquals(LOADED, banner.getState());
+        assertEquals(1, strip.getChildCount()); // the view shown before the failure is replaced
+        assertNotSame(shown, strip.getChildAt(0));
         banner.showBanner();
         assertEquals(View.VISIBLE, overlay(0).getVisibility());
         banner.hideBanner();
