@@ -60,8 +60,6 @@ public final class FacebookRewardedVideoAdapter extends AdAdapter {
             @Override
             public final void onAdClicked(Ad ad) {
                 FacebookRewardedVideoAdapter.this.onAdClicked();
-                // A click also counts as an impression.
-                onAdShown();
             }
 
         });
