@@ -4,10 +4,14 @@ import static org.junit.Assert.*;
 
 import android.accounts.Account;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 
-import com.google.android.gms.common.internal.e;
-import com.google.android.gms.plus.internal.zzn;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.plus.internal.PlusSession;
 
 import java.util.Collections;
 
@@ -17,29 +21,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlusClientBuilderTest {
+public class PlusClientBuilderTest implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
-    private static zzn session(Context context, e settings, Object options) {
-        return ((com.google.android.gms.plus.internal.f) new f()
-                .a(context, Looper.getMainLooper(), settings, options, null, null)).session;
+    @Override public void onConnected(Bundle hint) {}
+    @Override public void onConnectionSuspended(int cause) {}
+    @Override public void onConnectionFailed(ConnectionResult result) {}
+
+    private PlusSession session(Context context, ClientSettings settings, Plus.PlusOptions options) {
+        return new PlusClientBuilder().buildClient(context, Looper.getMainLooper(), settings, options, this, this).session;
     }
 
     @Test
     public void buildsClientWithAndWithoutOptions() {
         Context context = RuntimeEnvironment.getApplication();
-        e settings = new e(new Account("player@example.com", "com.google"),
-                Collections.singleton("https://www.googleapis.com/auth/plus.login"));
-        c.a_2 options = new c.a_2((byte) 0);
-        options.a.add("http://schema.org/AddAction");
+        ClientSettings settings = new ClientSettings(new Account("player@example.com", "com.google"),
+                Collections.singleton(new Scope("https://www.googleapis.com/auth/plus.login")),
+                Collections.emptyMap(), 0, null, context.getPackageName(), "AppActivity", null);
+        Plus.PlusOptions options = new Plus.PlusOptions();
+        options.visibleActivities.add("http://schema.org/AddAction");
 
-        zzn withOptions = session(context, settings, options);
+        PlusSession withOptions = session(context, settings, options);
         assertEquals("player@example.com", withOptions.accountName);
         assertArrayEquals(new String[] {"https://www.googleapis.com/auth/plus.login"}, withOptions.scopes);
         assertArrayEquals(new String[] {"http://schema.org/AddAction"}, withOptions.visibleActivities);
         assertEquals("org.cocos2dx.cpp", withOptions.packageName);
         assertEquals("org.cocos2dx.cpp", withOptions.callingPackageName);
 
-        zzn byDefault = session(context, settings, null);
+        PlusSession byDefault = session(context, settings, null);
         assertEquals("player@example.com", byDefault.accountName);
         assertEquals(0, byDefault.visibleActivities.length);
         assertEquals("org.cocos2dx.cpp", byDefault.callingPackageName);

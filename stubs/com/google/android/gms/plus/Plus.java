@@ -4,13 +4,9 @@ package com.google.android.gms.plus;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class c {
+public final class Plus {
     /** Plus options; the default ones have no visible activities. */
-    public static final class a_2 {
-        /** The visible activities. */
-        public final List<String> a = new ArrayList<>();
-
-        public a_2(byte unused) {
-        }
+    public static final class PlusOptions {
+        public final List<String> visibleActivities = new ArrayList<>();
     }
 }
