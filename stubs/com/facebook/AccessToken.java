@@ -1,21 +1,21 @@
 package com.facebook;
 
-/** Stand-in for the Facebook SDK's AccessToken: the signed-in user's token, `e`. */
+/** Stand-in for the Facebook SDK's AccessToken: the signed-in user's token. */
 public final class AccessToken {
     static final Broadcaster<AccessToken> changes = new Broadcaster<>();
     private static AccessToken current;
-    public final String e;
+    public final String token;
 
     public AccessToken(String token) {
-        e = token;
+        this.token = token;
     }
 
-    public static AccessToken a() {
+    public static AccessToken getCurrentAccessToken() {
         return current;
     }
 
     /** Whether a token is current. */
-    public static boolean b() {
+    public static boolean isCurrentAccessTokenActive() {
         return current != null;
     }
 

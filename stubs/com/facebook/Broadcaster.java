@@ -16,7 +16,7 @@ public final class Broadcaster<T> {
     }
 
     /** Unregisters a receiver; like Android's unregisterReceiver, an unknown one throws. */
-    public void a(BiConsumer<T, T> receiver) {
+    public void unregisterReceiver(BiConsumer<T, T> receiver) {
         if (!receivers.remove(receiver)) throw new IllegalArgumentException("Receiver not registered");
     }
 

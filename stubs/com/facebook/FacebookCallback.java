@@ -6,5 +6,5 @@ public interface FacebookCallback {
 
     void onCancel();
 
-    void onError(i error);
+    void onError(FacebookException error);
 }

@@ -1,16 +1,16 @@
 package com.facebook;
 
-/** Stand-in for the Facebook SDK's Profile: the signed-in user, `a` the user id. */
+/** Stand-in for the Facebook SDK's Profile: the signed-in user, `id` the user id. */
 public final class Profile {
     static final Broadcaster<Profile> changes = new Broadcaster<>();
     private static Profile current;
-    public final String a;
+    public final String id;
 
     public Profile(String userId) {
-        a = userId;
+        id = userId;
     }
 
-    public static Profile a() {
+    public static Profile getCurrentProfile() {
         return current;
     }
 

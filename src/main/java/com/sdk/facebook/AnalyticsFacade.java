@@ -10,20 +10,24 @@ import android.os.Bundle;
 import com.common.config.Config;
 import com.common.util.Utils;
 import com.facebook.AccessToken;
+import com.facebook.AccessTokenTracker;
+import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
 import com.facebook.Profile;
-import com.facebook.appevents.g_2;
-import com.facebook.appevents.h_2;
-import com.facebook.d;
-import com.facebook.e;
-import com.facebook.i;
-import com.facebook.internal.ab;
-import com.facebook.internal.ac;
-import com.facebook.internal.z;
-import com.facebook.l;
-import com.facebook.login.g;
-import com.facebook.u;
-import com.facebook.x;
+import com.facebook.ProfileTracker;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.appevents.AppEventsLoggerImpl;
+import com.facebook.appevents.internal.AutomaticAnalyticsLogger;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.internal.ServerProtocol;
+import com.facebook.internal.Utility;
+import com.facebook.internal.Validate;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.facebook.login.LoginManager;
+import com.facebook.share.widget.ShareDialog;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -36,14 +40,14 @@ import java.util.Locale;
 
 public final class AnalyticsFacade {
 
-    public static g_2 appEventsLogger;
-    public static e callbackManager;
-    public static x profileTracker;
-    public static d accessTokenTracker;
+    public static AppEventsLogger appEventsLogger;
+    public static CallbackManager callbackManager;
+    public static ProfileTracker profileTracker;
+    public static AccessTokenTracker accessTokenTracker;
     public static AccessToken accessToken;
 
     public static Activity activity;
-    public static com.facebook.share.a.a_2 shareDialog;
+    public static ShareDialog shareDialog;
     public static FacebookHelper helper;
     public static int avatarWidth;
     public static int avatarHeight;
@@ -77,12 +81,12 @@ public final class AnalyticsFacade {
         }
         if (!initialized) {
             Utils.log();
-            l.a(activity.getApplicationContext(), Config.facebookAppId);
+            FacebookSdk.sdkInitialize(activity.getApplicationContext(), Config.facebookAppId);
             initialized = true;
 
-            appEventsLogger = g_2.a(activity);
-            AnalyticsFacade.callbackManager = new com.facebook.internal.e();
-            g.a().a(AnalyticsFacade.callbackManager, new FacebookCallback() {
+            appEventsLogger = AppEventsLogger.newLogger(activity);
+            AnalyticsFacade.callbackManager = new CallbackManagerImpl();
+            LoginManager.getInstance().registerCallback(AnalyticsFacade.callbackManager, new FacebookCallback() {
 
                 @Override
                 public void onSuccess(Object loginResult) {
@@ -94,18 +98,18 @@ public final class AnalyticsFacade {
                 }
 
                 @Override
-                public void onError(i exception) {
+                public void onError(FacebookException exception) {
                 }
             });
-            accessTokenTracker = new d() {
+            accessTokenTracker = new AccessTokenTracker() {
                 @Override
                 protected void onCurrentAccessTokenChanged(
                         AccessToken oldAccessToken,
                         AccessToken currentAccessToken) {
                 }
             };
-            AnalyticsFacade.accessToken = AccessToken.a();
-            profileTracker = new x() {
+            AnalyticsFacade.accessToken = AccessToken.getCurrentAccessToken();
+            profileTracker = new ProfileTracker() {
 
                 @Override
                 protected void onCurrentProfileChanged(
@@ -114,8 +118,8 @@ public final class AnalyticsFacade {
                     downloadAvatar();
                 }
             };
-            shareDialog = new com.facebook.share.a.a_2(activity);
-            shareDialog.a(callbackManager, new FacebookCallback() {
+            shareDialog = new ShareDialog(activity);
+            shareDialog.registerCallback(callbackManager, new FacebookCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     Utils.log();
@@ -127,7 +131,7 @@ public final class AnalyticsFacade {
                 }
 
                 @Override
-                public void onError(i error) {
+                public void onError(FacebookException error) {
                     Utils.log();
                 }
             });
@@ -139,10 +143,10 @@ public final class AnalyticsFacade {
 
     public static void setLoggingEnabled(boolean isDebug) {
         Utils.debug = isDebug;
-        l.a(isDebug);
+        FacebookSdk.setIsDebugEnabled(isDebug);
         if (isDebug) {
             Utils.log();
-            l.a(u.APP_EVENTS);
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
         }
     }
 
@@ -151,7 +155,7 @@ public final class AnalyticsFacade {
             return;
         }
         Utils.log();
-        g_2.b();
+        AppEventsLogger.deactivateApp();
     }
 
     public static void onResume() {
@@ -160,7 +164,7 @@ public final class AnalyticsFacade {
             return;
         }
         Utils.log();
-        g_2.a();
+        AppEventsLogger.activateApp();
     }
 
     public static void stopTracking() {
@@ -169,13 +173,13 @@ public final class AnalyticsFacade {
         }
         Utils.log();
         // Unregister each tracker's receiver if it is still tracking
-        if (accessTokenTracker.c) {
-            accessTokenTracker.b.a(accessTokenTracker.a);
-            accessTokenTracker.c = false;
+        if (accessTokenTracker.isTracking) {
+            accessTokenTracker.broadcastManager.unregisterReceiver(accessTokenTracker.receiver);
+            accessTokenTracker.isTracking = false;
         }
-        if (profileTracker.c) {
-            profileTracker.b.a(profileTracker.a);
-            profileTracker.c = false;
+        if (profileTracker.isTracking) {
+            profileTracker.broadcastManager.unregisterReceiver(profileTracker.receiver);
+            profileTracker.isTracking = false;
         }
     }
 
@@ -184,28 +188,28 @@ public final class AnalyticsFacade {
             return;
         }
         Utils.log();
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     public static void downloadAvatar() {
         if (!initialized) {
             return;
         }
-        Profile profile = Profile.a();
+        Profile profile = Profile.getCurrentProfile();
         if (profile != null) {
             Uri uri;
-            String userId = profile.a;
+            String userId = profile.id;
             {
                 int width = avatarWidth;
                 int height = avatarHeight;
                 String accessTokenString = "";
-                boolean hasAccessToken = com.facebook.AccessToken.b();
+                boolean hasAccessToken = AccessToken.isCurrentAccessTokenActive();
 
                 if (hasAccessToken) {
-                    com.facebook.AccessToken accessToken = AccessToken.a();
-                    accessTokenString = accessToken.e;
+                    AccessToken accessToken = AccessToken.getCurrentAccessToken();
+                    accessTokenString = accessToken.token;
                 }
-                ac.a(userId, "userId");
+                Validate.notNull(userId, "userId");
 
                 width = Math.max(width, 0);
                 height = Math.max(height, 0);
@@ -214,9 +218,9 @@ public final class AnalyticsFacade {
                     throw new IllegalArgumentException("Either width or height must be greater than 0");
                 }
 
-                Uri.Builder uriBuilder = Uri.parse(z.b())
+                Uri.Builder uriBuilder = Uri.parse(ServerProtocol.getGraphUrlBase())
                         .buildUpon()
-                        .path(String.format(Locale.US, "%s/%s/picture", l.j(), userId));
+                        .path(String.format(Locale.US, "%s/%s/picture", FacebookSdk.getGraphApiVersion(), userId));
 
                 if (height != 0) {
                     uriBuilder.appendQueryParameter("height", String.valueOf(height));
@@ -228,7 +232,7 @@ public final class AnalyticsFacade {
 
                 uriBuilder.appendQueryParameter("migration_overrides", "{october_2012:true}");
 
-                if (!ab.a(accessTokenString)) {
+                if (!Utility.isNullOrEmpty(accessTokenString)) {
                     uriBuilder.appendQueryParameter("access_token", accessTokenString);
                 }
 
@@ -292,7 +296,7 @@ public final class AnalyticsFacade {
             Bundle bundle = new Bundle();
             bundle.putString("fb_order_id", "EventEvery10m");
             bundle.putString("fb_currency", "USD");
-            appEventsLogger.a.a("Subscribe", 0.1, bundle);
+            appEventsLogger.loggerImpl.logEvent("Subscribe", 0.1, bundle);
         } catch (Exception ex) {
 
         }
@@ -335,14 +339,14 @@ public final class AnalyticsFacade {
             if (appEventsLogger == null) {
                 return;
             }
-            h_2 loggerImpl = appEventsLogger.a;
-            if (com.facebook.internal.a.b.a_2.a(loggerImpl)) {
+            AppEventsLoggerImpl loggerImpl = appEventsLogger.loggerImpl;
+            if (CrashShieldHandler.isObjectCrashing(loggerImpl)) {
                 return;
             }
             try {
-                loggerImpl.a("fb_mobile_tutorial_completion", null);
+                loggerImpl.logEvent("fb_mobile_tutorial_completion", null);
             } catch (Throwable t) {
-                com.facebook.internal.a.b.a_2.a(t, loggerImpl);
+                CrashShieldHandler.handleThrowable(t, loggerImpl);
             }
         } catch (Exception ex) {
 
@@ -371,15 +375,15 @@ public final class AnalyticsFacade {
             parameters.putString("fb_currency", "KRW");
             BigDecimal purchaseAmount = BigDecimal.valueOf(value);
             Currency currency = Currency.getInstance("KRW");
-            h_2 loggerImpl = appEventsLogger.a;
-            if (com.facebook.internal.a.b.a_2.a(loggerImpl)) {
+            AppEventsLoggerImpl loggerImpl = appEventsLogger.loggerImpl;
+            if (CrashShieldHandler.isObjectCrashing(loggerImpl)) {
                 return;
             }
             try {
-                com.facebook.appevents.g.d.b();
-                loggerImpl.a(purchaseAmount, currency, parameters, false);
+                AutomaticAnalyticsLogger.isImplicitPurchaseLoggingEnabled();
+                loggerImpl.logPurchase(purchaseAmount, currency, parameters, false);
             } catch (Throwable t) {
-                com.facebook.internal.a.b.a_2.a(t, loggerImpl);
+                CrashShieldHandler.handleThrowable(t, loggerImpl);
             }
         } catch (Exception ex) {
 
@@ -391,7 +395,7 @@ public final class AnalyticsFacade {
             if (appEventsLogger == null) {
                 return;
             }
-            appEventsLogger.a(eventName, parameters);
+            appEventsLogger.logEvent(eventName, parameters);
         } catch (Exception ex) {
 
         }

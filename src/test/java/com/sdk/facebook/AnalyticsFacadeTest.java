@@ -8,10 +8,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.common.util.Utils;
+import com.facebook.FacebookSdk;
+import com.facebook.LoggingBehavior;
 import com.facebook.Profile;
-import com.facebook.l;
-import com.facebook.login.g;
-import com.facebook.u;
+import com.facebook.login.LoginManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -43,7 +43,7 @@ public class AnalyticsFacadeTest {
     }
 
     private static Intent login(String userId) {
-        return new Intent().putExtra(g.USER_ID, userId).putExtra(g.TOKEN, "token" + userId);
+        return new Intent().putExtra(LoginManager.USER_ID, userId).putExtra(LoginManager.TOKEN, "token" + userId);
     }
 
     @Test
@@ -105,11 +105,11 @@ public class AnalyticsFacadeTest {
     public void resumeAndPauseActivateAndSetLoggingEnabledToggles() {
         AnalyticsFacade.init(activity);
         AnalyticsFacade.setLoggingEnabled(true);
-        assertTrue(l.debug && l.behaviours.contains(u.APP_EVENTS));
+        assertTrue(FacebookSdk.debug && FacebookSdk.behaviours.contains(LoggingBehavior.APP_EVENTS));
         AnalyticsFacade.onResume();
         AnalyticsFacade.setLoggingEnabled(false);
         AnalyticsFacade.onPause();
-        assertFalse(l.debug);
+        assertFalse(FacebookSdk.debug);
         assertEquals("fb_mobile_activate_app\nfb_mobile_deactivate_app\n", events());
         // Only the resume, made while debug logging was on, wrote its own line.
         assertEquals(1, ShadowLog.getLogsForTag("Utils").stream().filter(i -> i.msg.contains("onResume")).count());
@@ -122,7 +122,7 @@ public class AnalyticsFacadeTest {
         AnalyticsFacade.init(activity);
         AnalyticsFacade.avatarWidth = 40;
         AnalyticsFacade.avatarHeight = 30;
-        AnalyticsFacade.onActivityResult(g.REQUEST_CODE, Activity.RESULT_OK, login("42"));
+        AnalyticsFacade.onActivityResult(LoginManager.REQUEST_CODE, Activity.RESULT_OK, login("42"));
         File file = new File(activity.getFilesDir(), AnalyticsFacade.avatarNamePrefix + "42");
         Bitmap png = null;
         for (int n = 0; n < 100 && png == null; n++) {
@@ -140,7 +140,7 @@ public class AnalyticsFacadeTest {
         AnalyticsFacade.avatarWidth = AnalyticsFacade.avatarHeight = 0;
         AnalyticsFacade.downloadAvatar();
         assertThrows(IllegalArgumentException.class,
-                () -> AnalyticsFacade.onActivityResult(g.REQUEST_CODE, Activity.RESULT_OK, login("7")));
+                () -> AnalyticsFacade.onActivityResult(LoginManager.REQUEST_CODE, Activity.RESULT_OK, login("7")));
     }
 
     @Test
@@ -148,7 +148,7 @@ public class AnalyticsFacadeTest {
         AnalyticsFacade.init(activity);
         AnalyticsFacade.avatarWidth = AnalyticsFacade.avatarHeight = 0;
         AnalyticsFacade.stopTracking();
-        assertFalse(AnalyticsFacade.accessTokenTracker.c || AnalyticsFacade.profileTracker.c);
+        assertFalse(AnalyticsFacade.accessTokenTracker.isTracking || AnalyticsFacade.profileTracker.isTracking);
         // A stopped tracker no longer hears of a new profile (its download would throw on size 0).
         Profile.setCurrent(new Profile("9"));
         AnalyticsFacade.stopTracking();

@@ -3,6 +3,6 @@ package com.facebook;
 import android.content.Intent;
 
 /** Stand-in for the Facebook SDK's CallbackManager: takes the activity results meant for the SDK. */
-public interface e {
-    void a(int requestCode, int resultCode, Intent data);
+public interface CallbackManager {
+    void onActivityResult(int requestCode, int resultCode, Intent data);
 }

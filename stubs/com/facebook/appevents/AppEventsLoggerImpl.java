@@ -10,17 +10,17 @@ import java.util.Currency;
  * Stand-in for the Facebook SDK's events logger implementation (AppEventsLoggerImpl). The events
  * server can't be had: each event goes to the log (tag "AppEvents") with its value and parameters.
  */
-public class h_2 {
-    public void a(String eventName, double valueToSum, Bundle parameters) {
+public class AppEventsLoggerImpl {
+    public void logEvent(String eventName, double valueToSum, Bundle parameters) {
         log(eventName + " " + valueToSum, parameters);
     }
 
-    public void a(String eventName, Bundle parameters) {
+    public void logEvent(String eventName, Bundle parameters) {
         log(eventName, parameters);
     }
 
     /** A purchase; implicit (whether the SDK logged it itself) changes nothing here. */
-    public void a(BigDecimal amount, Currency currency, Bundle parameters, boolean implicit) {
+    public void logPurchase(BigDecimal amount, Currency currency, Bundle parameters, boolean implicit) {
         log("fb_mobile_purchase " + amount + " " + currency, parameters);
     }
 

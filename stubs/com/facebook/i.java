@@ -1,5 +1,0 @@
-package com.facebook;
-
-/** Stand-in for the Facebook SDK's exception (FacebookException). */
-public class i extends RuntimeException {
-}
