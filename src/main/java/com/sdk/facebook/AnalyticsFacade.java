@@ -1,6 +1,7 @@
 package com.sdk.facebook;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -258,7 +259,7 @@ public final class AnalyticsFacade {
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
                         if (bitmap == null)
                             return;
-                        FileOutputStream fo = mActivity.openFileOutput(path, 0);
+                        FileOutputStream fo = mActivity.openFileOutput(path, Context.MODE_PRIVATE);
                         if (initialized)
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fo);
                         fo.close();

@@ -50,15 +50,15 @@ public class NativeUtils {
         int memory = 0;
         try     {
             FileReader fr = new FileReader("/proc/meminfo");
-            BufferedReader localBufferedReader = new BufferedReader(fr, 8192);//读取/proc/meminfo文件
-            String memoryLine = localBufferedReader.readLine();//读meminfo文件第一行,系统总内存大小
+            BufferedReader reader = new BufferedReader(fr, 8192);//读取/proc/meminfo文件
+            String memoryLine = reader.readLine();//读meminfo文件第一行,系统总内存大小
             // The second whitespace-separated token is the kB figure: "MemTotal: 3915800 kB" gives
             // 3915800, and 3915800/1024 = 3824.02 rounds up to 3825.
             String subMemoryLine = memoryLine.split("\\s+")[1];
-            localBufferedReader.close();
+            reader.close();
             fr.close();  //回收资源
             if (subMemoryLine != null){
-                memory = (int) Math.ceil(new Double(Double.valueOf(subMemoryLine)/ (1024 )).doubleValue());
+                memory = (int) Math.ceil(Double.parseDouble(subMemoryLine) / 1024);
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
@@ -90,7 +91,7 @@ public class ChannelTest {
 
     /** Inits afresh with this um_type, weight list and referrer; gives the key and secret saved. */
     private String keyFor(String type, String weights, String referrer) {
-        activity.getSharedPreferences(PREFS, 0).edit().clear().commit();
+        activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().clear().commit();
         write("um_ReferrerChannel", referrer);
         TypedActivity.strings.put(R.string.um_type, type);
         TypedActivity.strings.put(R.string.um_weight_list, weights);

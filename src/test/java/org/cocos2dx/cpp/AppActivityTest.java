@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.facebook.appevents.ads.AdUtils;
 import com.facebook.appevents.ads.admob.AdmobRewardedVideoAdapter;
 import com.sdk.analytics.AnalyticsManager;
@@ -32,7 +34,7 @@ public class AppActivityTest {
 
         assertEquals(controller.get().getPackageName(), NativeUtils.getPackageName());
         // Robolectric's locale is en-US, which um_country_list names.
-        assertEquals("placeholder-key-us", controller.get().getSharedPreferences("Cocos2dxPrefsFiles", 0).getString("um_appKey(new)", ""));
+        assertEquals("placeholder-key-us", controller.get().getSharedPreferences("Cocos2dxPrefsFiles", Context.MODE_PRIVATE).getString("um_appKey(new)", ""));
         assertEquals(AppKeyConfig.getChannel(), AnalyticsManager.channel);
         assertTrue(AnalyticsManager.initialized);
         assertNotNull(AnalyticsFacade.appEventsLogger);

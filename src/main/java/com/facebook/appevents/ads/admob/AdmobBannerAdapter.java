@@ -95,8 +95,8 @@ public final class AdmobBannerAdapter extends AdAdapter {
                 DebugLog.log();
                 super.onAdFailedToLoad(errorCode);
 
-                // 3 is AdRequest.ERROR_CODE_NO_FILL, so only no-fill failures are flagged true.
-                AdmobBannerAdapter.this.onAdFailed(errorCode == 3, "error " + errorCode);
+                // Only no-fill failures are flagged true.
+                AdmobBannerAdapter.this.onAdFailed(errorCode == AdRequest.ERROR_CODE_NO_FILL, "error " + errorCode);
             }
 
         });
@@ -112,8 +112,8 @@ public final class AdmobBannerAdapter extends AdAdapter {
 
         AdRequest.Builder builder = (new AdRequest.Builder());
 
-        for (String testDeivce : AdTestDevices.getTestDevices()) {
-            builder.addTestDevice(testDeivce);
+        for (String testDevice : AdTestDevices.getTestDevices()) {
+            builder.addTestDevice(testDevice);
         }
 
         AdRequest adRequest = builder.build();

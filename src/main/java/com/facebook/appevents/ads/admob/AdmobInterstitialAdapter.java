@@ -50,9 +50,8 @@ public final class AdmobInterstitialAdapter extends AdAdapter {
                 @Override
                 public final void onAdFailedToLoad(int errorCode) {
                     super.onAdFailedToLoad(errorCode);
-                    // 3 is AdRequest.ERROR_CODE_NO_FILL. The message carries only the numeric
-                    // code.
-                    AdmobInterstitialAdapter.this.onAdFailed(errorCode == 3, String.valueOf(errorCode));
+                    // The message carries only the numeric code.
+                    AdmobInterstitialAdapter.this.onAdFailed(errorCode == AdRequest.ERROR_CODE_NO_FILL, String.valueOf(errorCode));
                 }
 
 
@@ -61,8 +60,8 @@ public final class AdmobInterstitialAdapter extends AdAdapter {
 
         AdRequest.Builder builder = (new AdRequest.Builder());
 
-        for (String testDeivce : AdTestDevices.getTestDevices()) {
-            builder.addTestDevice(testDeivce);
+        for (String testDevice : AdTestDevices.getTestDevices()) {
+            builder.addTestDevice(testDevice);
         }
 
         AdRequest adRequest = builder.build();

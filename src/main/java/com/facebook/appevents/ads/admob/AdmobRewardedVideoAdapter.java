@@ -124,13 +124,13 @@ public final class AdmobRewardedVideoAdapter extends AdPlatformAdapter {
     }
 
     /**
-     * Posts a retry to the Cocos2d-x GL thread for every adapter in state 300. The retries run
+     * Posts a retry to the Cocos2d-x GL thread for every adapter in state FAILED. The retries run
      * later, not within this call.
      */
     public final void retryFailedAds() {
         for (String key : adapters.keySet()) {
             AdAdapter adAdapter = adapters.get(key);
-            if (adAdapter.getState() == 300) {
+            if (adAdapter.getState() == AdAdapter.FAILED) {
                 Cocos2dxHelper.runOnGLThread(new AdAdapter.RetryFailedAdRunnable(adAdapter));
             }
         }

@@ -45,8 +45,8 @@ public final class AdmobRewardedVideoLoader extends AdAdapter {
 
         AdRequest.Builder builder = (new AdRequest.Builder());
 
-        for (String testDeivce : AdTestDevices.getTestDevices()) {
-            builder.addTestDevice(testDeivce);
+        for (String testDevice : AdTestDevices.getTestDevices()) {
+            builder.addTestDevice(testDevice);
         }
 
         AdRequest adRequest = builder.build();
